@@ -1,7 +1,6 @@
 package com.zenritec.services;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
@@ -39,8 +38,7 @@ public class FreeWheelController
     {
     	mUnityActivity = unityActivity;
     	// The Unity player is the first child of the activity's content view; keep it to restore after ads.
-    	ViewGroup root = (ViewGroup) mUnityActivity.getWindow().getDecorView();
-        FrameLayout content = (FrameLayout) root.findViewById(android.R.id.content);
+        FrameLayout content = mUnityActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         mUnityPlayer = (UnityPlayer) content.getChildAt(0);
         mFreeWheel = FreeWheel.createInstance(mUnityActivity);
         mOnFreeWheelMessageObject = onFreeWheelMessageObject;
